@@ -14,10 +14,10 @@ import org.bukkit.event.player.PlayerJoinEvent;
 /**
  * Sends each joining player a tab-list header and footer through ProtocolLib.
  */
-public class TablistJoin
+public class Tab
   implements Listener
 {
-  public TablistJoin()
+  public Tab()
   {
     Main.instance.getServer().getPluginManager().registerEvents(this, Main.instance);
   }

@@ -1,0 +1,19 @@
+// Stand-in for ProtocolLib's WrappedChatComponent: a chat component of plain text.
+package com.comphenix.protocol.wrappers;
+
+public class WrappedChatComponent {
+    private final String text;
+
+    private WrappedChatComponent(String text) {
+        this.text = text;
+    }
+
+    public static WrappedChatComponent fromText(String text) {
+        return new WrappedChatComponent(text);
+    }
+
+    @Override
+    public String toString() {
+        return text;
+    }
+}
