@@ -8,6 +8,10 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.sun.net.httpserver.HttpServer;
+
+import standin.UpdateApi;
+
 class MainTest {
 
 	@TempDir
@@ -20,5 +24,17 @@ class MainTest {
 				"[Steve]    §c§l   • §fThis plugin is developer by §c§lLobbyDev §7version (1.0§7)",
 				"* Steve game mode CREATIVE", "> EntityDamageEvent cancelled");
 		assertTrue(folder.resolve("plugins/UltraLobby/config.yml").toFile().isFile());
+	}
+
+	@Test
+	void updateCheckShowsNewerVersion() throws Exception {
+		HttpServer api = UpdateApi.start(0, "48830=2.0");
+		System.setProperty("http.proxyPort", "" + api.getAddress().getPort());
+		try {
+			assertShows(StandIn.run(folder), "[console] §2UltraLobby §cThere is a new version avilable. §e2.0 ");
+		} finally {
+			api.stop(0);
+			System.clearProperty("http.proxyPort");
+		}
 	}
 }
