@@ -33,10 +33,10 @@ public class UltraLobbyCMD implements CommandExecutor
           }else{
     	  if (args[0].equalsIgnoreCase("reload")) {
               if (sender.hasPermission("ultralobby.reload")) {
-                Main.instance.saveConfig();
                 Main.instance.reloadConfig();
-                this.Mmain.saveLobby();
+                Main.instance.saveConfig();
         	    this.Mmain.reloadLobby();
+                this.Mmain.saveLobby();
                 sender.sendMessage(Main.instance.getConfig().getString("other.reload").replace("&", "§"));
               } else {
                 sender.sendMessage(Main.instance.getConfig().getString("other.nopermission").replace("&", "§"));

@@ -36,9 +36,5 @@ public class Tab
     } catch (Exception ex) {
       ex.printStackTrace();
     }
-    
-    String stringi = "";
-    stringi.split("\n");
-    Main.instance.getConfig().set("Tablist", stringi);
   }
 }

@@ -4,6 +4,7 @@ import seltevex.ultralobby.Main;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 
@@ -31,16 +32,14 @@ public class Chat implements Listener {
     }
     
     /**
-     * This handler and chatFormat1 both call setFormat on the same event at the same priority, so
-     * whichever runs last decides the format.
+     * Runs after chatFormat1 (a later priority), so VIP players get the VIP format over the one
+     * chatFormat1 set, and everyone else keeps chatFormat1's.
      */
-    @EventHandler
+    @EventHandler(priority = EventPriority.HIGH)
     public void chatFormat2(AsyncPlayerChatEvent e){
       Player p = e.getPlayer();
       if(p.hasPermission("ultralobby.chatvip")) {
           e.setFormat(Main.instance.getConfig().getString("prefix.vipchat").replace("/xbb", "»").replace("[message]", e.getMessage().replace("%", "%%")).replace("&", "§").replace("[displayname]", p.getDisplayName().replace("%", "%%")));
-        }else{
-          e.setFormat(Main.instance.getConfig().getString("prefix.userchat").replace("/xbb", "»").replace("[message]", e.getMessage().replace("%", "%%")).replace("&","§").replace("[displayname]", p.getDisplayName().replace("%", "%%")));
         }
      
     }

@@ -25,8 +25,7 @@ public void onJoin(PlayerJoinEvent e){
 	// Each CustomMotd line is sent to the player as it joins.
 	List<String> Lines = Main.instance.getConfig().getStringList("CustomMotd");
 		for(String s: Lines) {
-			p.sendMessage(ChatColor.translateAlternateColorCodes('&', s).replace("%player%", p.getName()));
-			p.sendMessage(s.replace("&", "§").replace("%online%", Bukkit.getOnlinePlayers().toString()).replace("%player%", p.getName()));
+			p.sendMessage(s.replace("&", "§").replace("%online%", "" + Bukkit.getOnlinePlayers().size()).replace("%player%", p.getName()));
 	}
 }
   

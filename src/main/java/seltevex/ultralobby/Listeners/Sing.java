@@ -15,8 +15,8 @@ public class Sing implements Listener {
   
   public void onChange(SignChangeEvent e) {
     Player p = e.getPlayer();
-    // Only signers without ultralobby.colorsign have their lines rewritten.
-    if (!p.hasPermission("ultralobby.colorsign")) {
+    // Only signers with ultralobby.colorsign have their lines rewritten.
+    if (p.hasPermission("ultralobby.colorsign")) {
       // On each of the four lines, '&' becomes '§' and %p becomes the signer's name.
       String l0 = e.getLine(0).replace("&", "§").replaceAll("%p", p.getName());
       String l1 = e.getLine(1).replace("&", "§").replace("%p", p.getName());
