@@ -140,7 +140,8 @@ public class StandInServer implements Server, PluginManager, HelpMap, ConsoleCom
 
     private void act(String line) {
         String[] words = line.split(" ");
-        String text = line.split(" ", 3).length == 3 ? line.split(" ", 3)[2] : "";
+        String[] head = line.split(" ", 3);
+        String text = head.length == 3 ? head[2] : "";
         CraftPlayer player = words.length > 1 ? players.get(words[1]) : null;
         if (player == null && !words[0].matches("join|console|serverping|")) {
             print("! no player named " + (words.length > 1 ? words[1] : "") + " is online for: " + line);
