@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static seltevex.ultralobby.StandIn.assertShows;
 import static seltevex.ultralobby.StandIn.edit;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
@@ -51,7 +50,7 @@ class CommandsTest {
 		String there = " teleported to world 10.0 70.0 -5.0 yaw 90.0 pitch 15.0";
 		assertShows(out, "[Steve] §aThe lobby is set where you stand.", "* Steve" + there, "[Steve] §aWelcome back to the lobby.",
 				"* Alex" + there, "[console] §4The console can not execute this command!");
-		assertTrue(new String(Files.readAllBytes(folder.resolve("plugins/UltraLobby/lobby.yml")), "UTF-8").contains("  yaw: 90.0"));
+		assertTrue(StandIn.read(folder.resolve("plugins/UltraLobby/lobby.yml")).contains("  yaw: 90.0"));
 	}
 
 	@Test

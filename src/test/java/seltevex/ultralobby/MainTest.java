@@ -3,7 +3,6 @@ package seltevex.ultralobby;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static seltevex.ultralobby.StandIn.assertShows;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
@@ -43,7 +42,7 @@ class MainTest {
 	void writesTheDefaultFilesAndWarnsWithoutProtocolLib() throws Exception {
 		assertShows(new StandIn(folder, 20, false).run(), "[console] §2UltraLobby §fThis plugin requieres §eProtocolLib§f.! ¡Please download...!");
 		Path data = folder.resolve("plugins/UltraLobby");
-		assertTrue(new String(Files.readAllBytes(data.resolve("config.yml")), "UTF-8").contains("  Header: '&aHello, %player%'"));
-		assertTrue(new String(Files.readAllBytes(data.resolve("lobby.yml")), "UTF-8").contains("  world: world"));
+		assertTrue(StandIn.read(data.resolve("config.yml")).contains("  Header: '&aHello, %player%'"));
+		assertTrue(StandIn.read(data.resolve("lobby.yml")).contains("  world: world"));
 	}
 }

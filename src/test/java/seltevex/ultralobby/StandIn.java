@@ -34,8 +34,12 @@ class StandIn {
 		return new StandIn(folder, 20, true).run(actions);
 	}
 
+	static String read(Path file) throws Exception {
+		return new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+	}
+
 	static void edit(Path file, String from, String to) throws Exception {
-		Files.write(file, new String(Files.readAllBytes(file), StandardCharsets.UTF_8).replace(from, to).getBytes(StandardCharsets.UTF_8));
+		Files.write(file, read(file).replace(from, to).getBytes(StandardCharsets.UTF_8));
 	}
 
 	static void assertShows(String output, String... lines) {
