@@ -31,7 +31,7 @@ class ListenersTest {
 
 	@Test
 	void chatIsFormattedByRank() throws Exception {
-		String out = StandIn.run(folder, "join Staff ultralobby.chatstaff", "join Vip ultralobby.chatvip", "join Joe",
+		String out = StandIn.run(folder, "join Staff ultralobby.chatstaff ultralobby.chatvip", "join Vip ultralobby.chatvip", "join Joe",
 				"chat Staff hi", "chat Vip hi", "chat Joe hi");
 		assertShows(out, "[Joe] §c[Staff] Staff » §fhi", "[Joe] §6[VIP] Vip » §fhi", "[Joe] §7Joe » §fhi");
 	}

@@ -32,13 +32,13 @@ public class Chat implements Listener {
     }
     
     /**
-     * Runs after chatFormat1 (a later priority), so VIP players get the VIP format over the one
-     * chatFormat1 set, and everyone else keeps chatFormat1's.
+     * Runs after chatFormat1 (a later priority), so VIP players get the VIP format over the user
+     * one chatFormat1 set; staff, ops and everyone else keep chatFormat1's.
      */
     @EventHandler(priority = EventPriority.HIGH)
     public void chatFormat2(AsyncPlayerChatEvent e){
       Player p = e.getPlayer();
-      if(p.hasPermission("ultralobby.chatvip")) {
+      if(p.hasPermission("ultralobby.chatvip") && !p.hasPermission("ultralobby.chatstaff") && !p.isOp()) {
           e.setFormat(Main.instance.getConfig().getString("prefix.vipchat").replace("/xbb", "»").replace("[message]", e.getMessage().replace("%", "%%")).replace("&", "§").replace("[displayname]", p.getDisplayName().replace("%", "%%")));
         }
      
