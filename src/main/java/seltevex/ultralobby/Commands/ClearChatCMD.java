@@ -18,7 +18,7 @@ public class ClearChatCMD implements CommandExecutor {
 	        Bukkit.broadcastMessage("  ");
 	      }
 	      Bukkit.broadcastMessage(this.clearchaatMSG);
-	      return false;
+	      return true;
 	    }
 	    sender.sendMessage(Strings.permission);
 	    return false;

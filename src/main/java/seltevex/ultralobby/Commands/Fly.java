@@ -33,6 +33,7 @@ public class Fly implements CommandExecutor {
 					p.setAllowFlight(false);
 						
 				}
+				return true;
 			}
 		return false;
 	}

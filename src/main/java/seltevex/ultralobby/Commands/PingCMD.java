@@ -24,6 +24,7 @@ public class PingCMD implements CommandExecutor
            if(ping <= 499 && ping >= 250)	color = "§c";
            if(ping >= 500)	color = "§4";
            sender.sendMessage(Main.instance.getConfig().getString("other.ping").replaceAll("&", "§")+ color + ping + "ms");
+           return true;
         }
     return false;
     }

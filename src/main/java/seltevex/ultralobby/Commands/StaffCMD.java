@@ -15,6 +15,6 @@ public class StaffCMD implements CommandExecutor {
       sender.sendMessage("§fOnline players: §c§l" + Bukkit.getOnlinePlayers().size());
       sender.sendMessage("§f ");
       sender.sendMessage("§6§m--------------------");
-      return false;
+      return true;
     }
   }

@@ -41,6 +41,7 @@ public class SetSpawnCMD implements CommandExecutor {
       this.plugin.saveLobby();
       this.plugin.reloadLobby();
       sender.sendMessage(Main.instance.getConfig().getString("other.LobbySet").replace("&", "§"));
+      return true;
     } else {
       sender.sendMessage(Strings.permission);
     }

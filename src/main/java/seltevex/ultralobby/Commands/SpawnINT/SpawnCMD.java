@@ -51,6 +51,7 @@ public class SpawnCMD
         p.teleport(lobbytp);
         // '&' colour codes in the configured message become '§' before sending.
         sender.sendMessage(Main.instance.getConfig().getString("other.TeleportLobby").replace("&", "§"));
+        return true;
       } else {
         sender.sendMessage(Main.instance.getConfig().getString("other.nopermission").replace("&", "§"));
       }
