@@ -60,7 +60,6 @@ public class Main extends JavaPlugin implements Listener{
 		Bukkit.getConsoleSender().sendMessage("§2UltraLobby §fThis plugin was developed by: LobbyDev");
 		if (Bukkit.getPluginManager().isPluginEnabled("ProtocolLib")) {
 			protocolManager = ProtocolLibrary.getProtocolManager();
-			Bukkit.getPluginManager().registerEvents(this, this);
 		} else {
 			Bukkit.getConsoleSender().sendMessage("§f");
 			Bukkit.getConsoleSender().sendMessage("§2UltraLobby §fThis plugin requieres §eProtocolLib§f.! ¡Please download...!");
