@@ -141,8 +141,9 @@ public class Main extends JavaPlugin implements Listener{
 	
 	// Asks the Spigot API for the latest published version of the resource
 	public void updateChecker() {
+		HttpURLConnection con = null;
 		try {
-			HttpURLConnection con = (HttpURLConnection) new URL("http://www.spigotmc.org/api/general.php").openConnection();
+			con = (HttpURLConnection) new URL("http://www.spigotmc.org/api/general.php").openConnection();
 			con.setDoOutput(true);
 			con.setRequestMethod("POST");
 			con.getOutputStream().write(
@@ -159,6 +160,8 @@ public class Main extends JavaPlugin implements Listener{
 		} catch (Exception ex) {
 			Bukkit.getConsoleSender().sendMessage("§cError while checking update.");
 			Bukkit.getConsoleSender().sendMessage(" ");
+		} finally {
+			if (con != null) con.disconnect();
 		}
 	}
 	

@@ -190,6 +190,7 @@ public class UltraLobby extends JavaPlugin implements Listener{
 						color = "§4";
 					}
 					p.sendMessage(getConfig().getString("other.ping").replaceAll("&", "§")+ color+ ping);
+					return true;
 				}
 					
 			} else {
@@ -198,8 +199,8 @@ public class UltraLobby extends JavaPlugin implements Listener{
 				
 			}
 		}
-		// /ping always reaches this line, so Bukkit treats it as not handled and sends the
-		// command's usage text if one is set; /ping with arguments sends nothing else.
+		// /ping from the console or with arguments reaches this line, so Bukkit treats it as not
+		// handled and sends the command's usage text; /ping with arguments sends nothing else.
 		return false;
 	}
 	
@@ -412,8 +413,9 @@ public class UltraLobby extends JavaPlugin implements Listener{
         // Responses longer than seven characters are ignored, and a notice is printed only when
         // the value differs from the running version. A null response or any network error lands
         // in the catch and logs one line.
+        HttpURLConnection con = null;
         try {
-            HttpURLConnection con = (HttpURLConnection) new URL("http://www.spigotmc.org/api/general.php").openConnection();
+            con = (HttpURLConnection) new URL("http://www.spigotmc.org/api/general.php").openConnection();
             con.setDoOutput(true);
             con.setRequestMethod("POST");
             con.getOutputStream().write(("key=YOUR_API_KEY&resource=48830").getBytes("UTF-8"));
@@ -427,6 +429,8 @@ public class UltraLobby extends JavaPlugin implements Listener{
             }
         } catch (Exception ex) {
         Bukkit.getConsoleSender().sendMessage("§cError while checking update.");
+        } finally {
+            if (con != null) con.disconnect();
         }
     }
 	
