@@ -12,11 +12,11 @@ import seltevex.ultralobby.Commands.UltraLobbyCMD;
 import seltevex.ultralobby.CustomTab.Tab;
 import seltevex.ultralobby.Listeners.CMD;
 import seltevex.ultralobby.Listeners.Chat;
-import seltevex.ultralobby.Listeners.Damange;
+import seltevex.ultralobby.Listeners.Damage;
 import seltevex.ultralobby.Listeners.Join;
 import seltevex.ultralobby.Listeners.Motd;
 import seltevex.ultralobby.Listeners.Protection;
-import seltevex.ultralobby.Listeners.Sing;
+import seltevex.ultralobby.Listeners.Sign;
 
 import com.comphenix.protocol.ProtocolLibrary;
 import com.comphenix.protocol.ProtocolManager;
@@ -66,14 +66,14 @@ public class Main extends JavaPlugin implements Listener{
 			Bukkit.getConsoleSender().sendMessage("§f");
 		}
 		updateChecker();
-		new Damange();
+		new Damage();
 		new Chat();
 		new Protection();
 		new Join();
 		new Motd();
 		new CMD();
 		new Tab();
-        new Sing();
+        new Sign();
 		new JoinLB(this);
 		Bukkit.getPluginManager().registerEvents(this, this);
 		this.getConfig().options().copyDefaults(true);

@@ -7,8 +7,8 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.SignChangeEvent;
 
-public class Sing implements Listener {
-  public Sing() {
+public class Sign implements Listener {
+  public Sign() {
     Main.instance.getServer().getPluginManager().registerEvents(this, Main.instance);
   }
   @EventHandler

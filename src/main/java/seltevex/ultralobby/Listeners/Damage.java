@@ -10,8 +10,8 @@ import org.bukkit.event.entity.EntityDamageEvent;
 /**
  * Cancels all damage to players, so nobody gets hurt in the lobby.
  */
-public class Damange implements Listener {
-  public Damange()
+public class Damage implements Listener {
+  public Damage()
   {
     Main.instance.getServer().getPluginManager().registerEvents(this, Main.instance);
   }
