@@ -121,14 +121,14 @@ public class Main extends JavaPlugin implements Listener{
 		return version;
 	}
 	
-	public  String getLasterVersion(){
+	public  String getLatestVersion(){
 		return latestversion;
 	}
 	
 	public void entrarEnviar(PlayerJoinEvent e){
 		Player p = e.getPlayer();
 		if(p.isOp()){
-			if(!getVersion().equals(getLasterVersion())){					
+			if(!getVersion().equals(getLatestVersion())){					
 				Bukkit.getConsoleSender().sendMessage(" ");
 				Bukkit.getConsoleSender().sendMessage("§2UltraLobby §cThere is a new version avilable. §e"+latestversion+" ");
 				Bukkit.getConsoleSender().sendMessage("§cYou can download it at: https://www.spigotmc.org/resources/ultralobby.48830/");

@@ -205,7 +205,7 @@ public class UltraLobby extends JavaPlugin implements Listener{
 	}
 	
 	@EventHandler
-	public void onBlockBreak1(BlockBreakEvent e){
+	public void onBlockBreak(BlockBreakEvent e){
 		
 		Player p = e.getPlayer();
 		

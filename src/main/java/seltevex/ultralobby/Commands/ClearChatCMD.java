@@ -10,14 +10,14 @@ import org.bukkit.command.CommandSender;
 
 public class ClearChatCMD implements CommandExecutor {
 	
-	private String clearchaatMSG = Main.instance.getConfig().getString("other.clearchat").replaceAll("&", "§");
+	private String clearchatMSG = Main.instance.getConfig().getString("other.clearchat").replaceAll("&", "§");
 	  
 	  public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
 	    if (sender.hasPermission("ultralobby.clearchat")) {
 	      for (int i = 0; i < 100; i++) {
 	        Bukkit.broadcastMessage("  ");
 	      }
-	      Bukkit.broadcastMessage(this.clearchaatMSG);
+	      Bukkit.broadcastMessage(this.clearchatMSG);
 	      return true;
 	    }
 	    sender.sendMessage(Strings.permission);

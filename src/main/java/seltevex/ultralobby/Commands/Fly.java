@@ -12,8 +12,8 @@ import org.bukkit.entity.Player;
 
 public class Fly implements CommandExecutor {
 
-	public ArrayList<Player> _vanished = new ArrayList<Player>();
-	public ArrayList<Player> getVanished() { return _vanished;}
+	public ArrayList<Player> flying = new ArrayList<Player>();
+	public ArrayList<Player> getFlying() { return flying;}
 	
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
@@ -21,13 +21,13 @@ public class Fly implements CommandExecutor {
 			sender.sendMessage(Strings.ConsoleError);
 		}else if (args.length == 0) {
 			Player p = (Player) sender;
-			if (!getVanished().contains(sender)){
-				getVanished().add((Player) sender);
+			if (!getFlying().contains(sender)){
+				getFlying().add((Player) sender);
 				p.sendMessage(Main.instance.getConfig().getString("other.Fly-ON").replace("&", "§").replace("%player%", p.getName()));
 				p.setAllowFlight(true);
 				p.setFlying(true);
 				}else{
-					getVanished().remove((Player) sender);
+					getFlying().remove((Player) sender);
 					p.sendMessage(Main.instance.getConfig().getString("other.Fly-OFF").replace("&", "§").replace("%player%", p.getName()));
 				    p.setFlying(false);
 					p.setAllowFlight(false);

@@ -8,10 +8,10 @@ import org.bukkit.command.CommandSender;
 
 public class UltraLobbyCMD implements CommandExecutor
   {
-  private Main Mmain;
-  public UltraLobbyCMD(Main mMmain)
+  private Main plugin;
+  public UltraLobbyCMD(Main plugin)
     {
-    this.Mmain = mMmain;
+    this.plugin = plugin;
     }
   
   public boolean onCommand(CommandSender sender,Command cmd , String label, String[] args)
@@ -19,7 +19,7 @@ public class UltraLobbyCMD implements CommandExecutor
         if(args.length == 0){
           sender.sendMessage("   ");
           sender.sendMessage("  §b§l*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*");
-          sender.sendMessage("   §c§l   • §fThis plugin is developer by §c§lLobbyDev §7version ("+this.Mmain.version+"§7)");
+          sender.sendMessage("   §c§l   • §fThis plugin is developer by §c§lLobbyDev §7version ("+this.plugin.version+"§7)");
           sender.sendMessage("   ");
           sender.sendMessage("   §c§l   • §a/ping §f- This command for the check you latency");
           sender.sendMessage("   §c§l   • §a/clearchat §f- Deleted chat you minecraft");
@@ -35,8 +35,8 @@ public class UltraLobbyCMD implements CommandExecutor
               if (sender.hasPermission("ultralobby.reload")) {
                 Main.instance.reloadConfig();
                 Main.instance.saveConfig();
-        	    this.Mmain.reloadLobby();
-                this.Mmain.saveLobby();
+        	    this.plugin.reloadLobby();
+                this.plugin.saveLobby();
                 sender.sendMessage(Main.instance.getConfig().getString("other.reload").replace("&", "§"));
               } else {
                 sender.sendMessage(Main.instance.getConfig().getString("other.nopermission").replace("&", "§"));
@@ -44,7 +44,7 @@ public class UltraLobbyCMD implements CommandExecutor
               return true;
             }
     	  if (args[0].equalsIgnoreCase("version")) {
-    		  sender.sendMessage("§2§lUltraLobby: §fThis in version... Cheking §e" + this.Mmain.version);
+    		  sender.sendMessage("§2§lUltraLobby: §fThis in version... Cheking §e" + this.plugin.version);
               return true;
             }
           }

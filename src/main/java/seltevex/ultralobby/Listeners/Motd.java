@@ -33,7 +33,7 @@ public void onJoin(PlayerJoinEvent e){
    * HIGHEST priority runs late, so this MOTD overrides listeners at lower priorities.
    */
   @EventHandler(priority=EventPriority.HIGHEST)
-public void changeMot(ServerListPingEvent e){
+public void changeMotd(ServerListPingEvent e){
 	// The config is re-read from disk on every ping, so edits to ServerMotd apply without a
 	// restart.
 	Main.instance.reloadConfig();

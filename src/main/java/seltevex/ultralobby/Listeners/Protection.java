@@ -22,7 +22,7 @@ public class Protection
   }
   
   @EventHandler
-  public void onBlockBreak1(BlockBreakEvent e) {
+  public void onBlockBreak(BlockBreakEvent e) {
     Player p = e.getPlayer();
     if (!p.hasPermission("ultralobby.blockbreak")) {
       // Breaking and placing are blocked only while LobbyProtect.ProtectionAllow is true.

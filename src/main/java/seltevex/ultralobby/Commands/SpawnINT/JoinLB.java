@@ -16,15 +16,15 @@ import org.bukkit.event.player.PlayerJoinEvent;
  * config.
  */
 public class JoinLB implements Listener {
-  private Main Mmain;
+  private Main plugin;
 
   public JoinLB() {
     Main.instance.getServer().getPluginManager().registerEvents(this, Main.instance);
     
   }
-  public JoinLB(Main Mmain) {
+  public JoinLB(Main plugin) {
 	
-    this.Mmain = Mmain;
+    this.plugin = plugin;
   }
   
   
@@ -32,7 +32,7 @@ public class JoinLB implements Listener {
   public void SpawnJoin(PlayerJoinEvent e)
   {
     
-    FileConfiguration lby = this.Mmain.getLobby();
+    FileConfiguration lby = this.plugin.getLobby();
     
     double x = lby.getDouble("Lobby.x");
     double y = lby.getDouble("Lobby.y");

@@ -18,17 +18,17 @@ import org.bukkit.entity.Player;
 public class SpawnCMD
   implements CommandExecutor
 {
-  private Main Mmain;
+  private Main plugin;
   
-  public SpawnCMD(Main Mmain)
+  public SpawnCMD(Main plugin)
   {
-    this.Mmain = Mmain;
+    this.plugin = plugin;
   }
   
   
   public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
   {
-    FileConfiguration lby = this.Mmain.getLobby();
+    FileConfiguration lby = this.plugin.getLobby();
     
     if ((sender instanceof Player)) {
       Player p = (Player)sender;
