@@ -110,7 +110,6 @@ public class Main extends JavaPlugin implements Listener{
 		float pitch = (float)lby.getDouble("Lobby.pitch");
 		float yaw = (float)lby.getDouble("Lobby.yaw");
 		Location tploc = new Location(w, x, y, z);
-		tploc = new Location(w, x, y, z);
 		tploc.setPitch(pitch);
 		tploc.setYaw(yaw);
 		Player p = e.getPlayer();
@@ -148,8 +147,8 @@ public class Main extends JavaPlugin implements Listener{
 			con.setRequestMethod("POST");
 			con.getOutputStream().write(
 					"key=YOUR_SPIGOT_API_KEY&resource=48830".getBytes("UTF-8"));
-			this.latestversion = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
-			if ((this.latestversion.length() <= 7) && (!version.equals(latestversion))) {
+			latestversion = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
+			if ((latestversion.length() <= 7) && (!version.equals(latestversion))) {
 	            Bukkit.getConsoleSender().sendMessage("§2UltraLobby §cThere is a new version avilable. §e"+latestversion+" ");
 	            Bukkit.getConsoleSender().sendMessage("§cYou can download it at: https://www.spigotmc.org/resources/ultralobby.48830/");
 	            Bukkit.getConsoleSender().sendMessage(" ");

@@ -22,12 +22,12 @@ public class Fly implements CommandExecutor {
 		}else if (args.length == 0) {
 			Player p = (Player) sender;
 			if (!getFlying().contains(sender)){
-				getFlying().add((Player) sender);
+				getFlying().add(p);
 				p.sendMessage(Main.instance.getConfig().getString("other.Fly-ON").replace("&", "§").replace("%player%", p.getName()));
 				p.setAllowFlight(true);
 				p.setFlying(true);
 				}else{
-					getFlying().remove((Player) sender);
+					getFlying().remove(p);
 					p.sendMessage(Main.instance.getConfig().getString("other.Fly-OFF").replace("&", "§").replace("%player%", p.getName()));
 				    p.setFlying(false);
 					p.setAllowFlight(false);

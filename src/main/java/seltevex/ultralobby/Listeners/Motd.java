@@ -39,9 +39,7 @@ public void changeMotd(ServerListPingEvent e){
 	Main.instance.reloadConfig();
         e.setMotd(ChatColor.translateAlternateColorCodes('&',Main.instance.getConfig().getString("ServerMotd")));
        
-                String stringi = "";
-	stringi.split("\n");
-	Main.instance.getConfig().set("ServerMotd", stringi);
+	Main.instance.getConfig().set("ServerMotd", "");
 
     }
   

@@ -46,7 +46,6 @@ public class JoinLB implements Listener {
     
 
     Location tploc = new Location(w, x, y, z);
-    tploc = new Location(w, x, y, z);
     tploc.setPitch(pitch);
     tploc.setYaw(yaw);
     Player p = e.getPlayer();

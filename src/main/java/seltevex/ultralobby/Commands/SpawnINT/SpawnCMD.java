@@ -30,7 +30,7 @@ public class SpawnCMD
   {
     FileConfiguration lby = this.plugin.getLobby();
     
-    if ((sender instanceof Player)) {
+    if (sender instanceof Player) {
       Player p = (Player)sender;
       if (sender.hasPermission("ultralobby.lobby"))
       {
@@ -44,8 +44,6 @@ public class SpawnCMD
         float yaw = (float)lby.getDouble("Lobby.yaw");
         
         Location lobbytp = new Location(w, x, y, z);
-        
-        lobbytp = new Location(w, x, y, z);
         lobbytp.setPitch(pitch);
         lobbytp.setYaw(yaw);
         p.teleport(lobbytp);
